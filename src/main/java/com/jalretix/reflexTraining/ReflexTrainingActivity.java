@@ -105,9 +105,9 @@ public class ReflexTrainingActivity extends Activity implements View.OnClickList
 		layout = new RelativeLayout.LayoutParams(iv_touch_effect.getLayoutParams());
 		spf = getPreferences(0);
 		editor = spf.edit();
-		// The launching intent must carry a "Level" extra; otherwise Level stays 0 and play starts
-		// from the first level.
-		if (getIntent().getStringExtra("Level").equals("RESUME")){
+		// Only a "RESUME" Level extra restores the saved level; any other, or none, leaves Level 0 and
+		// play starts from the first level.
+		if ("RESUME".equals(getIntent().getStringExtra("Level"))){
 			Level = spf.getInt("Level", 0);
 		}
 		initSetUp();
@@ -354,6 +354,9 @@ public class ReflexTrainingActivity extends Activity implements View.OnClickList
 	@Override
 	public void onDestroy(){
 		super.onDestroy();
+		if(aCounter!=null) aCounter.cancel();
+		mp_wrong.release();
+		mp_correct.release();
 	}
 	@Override
 	public void onClick(View v) {

@@ -46,6 +46,10 @@ public class MainActivityTest {
 		ReflexTrainingActivity game = press(R.id.button2);
 		assertEquals("Level 1: 2 directions, 4 arrows. Tap to start!", game.btn_start.getText().toString());
 		assertEquals(0, ReflexTrainingActivityTest.saved().getInt("Level", -1));
+		// Opened with no Level extra at all, it starts at level 1 too.
+		ReflexTrainingActivityTest.saved().edit().putInt("Level", 7).commit();
+		game = Robolectric.buildActivity(ReflexTrainingActivity.class).setup().get();
+		assertEquals("Level 1: 2 directions, 4 arrows. Tap to start!", game.btn_start.getText().toString());
 	}
 
 	@Test
