@@ -62,7 +62,7 @@ public class ReflexTrainingActivity extends Activity implements View.OnClickList
 	boolean TAPPED;
 	TextView tv_level_label;
 	TextView tv_items_text;
-	TextView tv_summary_label;
+	TextView tv_score_label;
 	CountDownTimer aCounter;
 	SharedPreferences spf;
 	SharedPreferences.Editor editor;
@@ -89,7 +89,7 @@ public class ReflexTrainingActivity extends Activity implements View.OnClickList
 		mp_wrong = MediaPlayer.create(this, R.raw.wrong);
 		mp_correct = MediaPlayer.create(this, R.raw.correct);
 		tv_items_text = (TextView)findViewById(R.id.textView03);
-		tv_summary_label = (TextView)findViewById(R.id.textView2);
+		tv_score_label = (TextView)findViewById(R.id.textView2);
 		tv_level_label = (TextView)findViewById(R.id.textView1);
 		iv_arrow_image = (ImageView)findViewById(R.id.ImageView0);
 		iv_touch_effect = (ImageView)findViewById(R.id.imageView1);
@@ -101,7 +101,7 @@ public class ReflexTrainingActivity extends Activity implements View.OnClickList
 		tv_items_text.setVisibility(View.INVISIBLE);
 		iv_arrow_image.setVisibility(View.INVISIBLE);
 		iv_touch_effect.setVisibility(View.INVISIBLE);
-		tv_summary_label.setVisibility(View.INVISIBLE);
+		tv_score_label.setVisibility(View.INVISIBLE);
 		layout = new RelativeLayout.LayoutParams(iv_touch_effect.getLayoutParams());
 		spf = getPreferences(0);
 		editor = spf.edit();
@@ -127,7 +127,7 @@ public class ReflexTrainingActivity extends Activity implements View.OnClickList
 		tv_level_label.setText(getResources().getString(R.string.level_label_text).replaceAll("%L", String.valueOf(Level+1)));
 		tv_level_label.setVisibility(View.VISIBLE);
 		tv_items_text.setVisibility(View.VISIBLE);
-		tv_summary_label.setVisibility(View.VISIBLE);
+		tv_score_label.setVisibility(View.VISIBLE);
 		relativelayout.setBackgroundResource(backgrounds[Level]);
 		// Level 1 example: (4*3+3)*500 = 7500 ms, ticking every 500 ms, exactly enough ticks for
 		// the lead-in and every item.

@@ -98,7 +98,7 @@ public class ReflexTrainingActivityTest {
 		start(game);
 		assertEquals(View.INVISIBLE, game.btn_start.getVisibility());
 		assertEquals("Level 1", text(game.tv_level_label));
-		assertEquals(View.VISIBLE, game.tv_summary_label.getVisibility());
+		assertEquals(View.VISIBLE, game.tv_score_label.getVisibility());
 		assertEquals("0/4", text(game.tv_items_text));
 		assertEquals(R.drawable.road2, shadowOf(game.relativelayout.getBackground()).getCreatedFromResId());
 		tick(game, 2);
