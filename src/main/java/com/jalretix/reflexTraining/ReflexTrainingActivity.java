@@ -103,7 +103,7 @@ public class ReflexTrainingActivity extends Activity implements View.OnClickList
 		iv_touch_effect.setVisibility(View.INVISIBLE);
 		tv_score_label.setVisibility(View.INVISIBLE);
 		layout = new RelativeLayout.LayoutParams(iv_touch_effect.getLayoutParams());
-		spf = getPreferences(0);
+		spf = getPreferences(MODE_PRIVATE);
 		editor = spf.edit();
 		// Only a "RESUME" Level extra restores the saved level; any other, or none, leaves Level 0 and
 		// play starts from the first level.
@@ -134,7 +134,7 @@ public class ReflexTrainingActivity extends Activity implements View.OnClickList
 		aCounter = new CountDownTimer(((Items[Level]*3)+3)*Speeds[Level],Speeds[Level]){ //3 ticks for each item, plus 3 lead-in ticks
 			@Override
 			public void onTick(long millisUntilFinished) {
-				tv_items_text.setText(new StringBuilder(String.valueOf(Score)).append("/").append(Items[Level]).toString());
+				tv_items_text.setText(Score+"/"+Items[Level]);
 				if(CurrentState==0){
 					// Index in [0, Ranges[Level]); Count counts the arrow as shown before any tap,
 					// so a miss leaves Score behind Count.
@@ -276,7 +276,7 @@ public class ReflexTrainingActivity extends Activity implements View.OnClickList
 					}
 				}
 				
-				tv_items_text.setText(new StringBuilder(String.valueOf(Score)).append("/").append(Items[Level]).toString());
+				tv_items_text.setText(Score+"/"+Items[Level]);
 				TAPPED = true;
 			}
 			break;
