@@ -17,8 +17,8 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity2_main);
-		btn_new = (Button) findViewById(R.id.button2);
-		btn_resume = (Button) findViewById(R.id.button3);
+		btn_new = findViewById(R.id.button2);
+		btn_resume = findViewById(R.id.button3);
 		btn_new.setOnClickListener(this);
 		btn_resume.setOnClickListener(this);
 	}

@@ -88,13 +88,13 @@ public class ReflexTrainingActivity extends Activity implements View.OnClickList
 		setContentView(R.layout.activity_main);
 		mp_wrong = MediaPlayer.create(this, R.raw.wrong);
 		mp_correct = MediaPlayer.create(this, R.raw.correct);
-		tv_items_text = (TextView)findViewById(R.id.textView03);
-		tv_score_label = (TextView)findViewById(R.id.textView2);
-		tv_level_label = (TextView)findViewById(R.id.textView1);
-		iv_arrow_image = (ImageView)findViewById(R.id.ImageView0);
-		iv_touch_effect = (ImageView)findViewById(R.id.imageView1);
-		relativelayout = (RelativeLayout)findViewById(R.id.RelativeLayout);
-		btn_start = (Button) findViewById(R.id.button1);
+		tv_items_text = findViewById(R.id.textView03);
+		tv_score_label = findViewById(R.id.textView2);
+		tv_level_label = findViewById(R.id.textView1);
+		iv_arrow_image = findViewById(R.id.ImageView0);
+		iv_touch_effect = findViewById(R.id.imageView1);
+		relativelayout = findViewById(R.id.RelativeLayout);
+		btn_start = findViewById(R.id.button1);
 		
 		btn_start.setOnClickListener(this);	
 		tv_level_label.setVisibility(View.INVISIBLE);
