@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -43,7 +44,7 @@ public class ReflexTrainingActivityTest {
 	}
 
 	static SharedPreferences saved() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("ReflexTrainingActivity", 0);
+		return RuntimeEnvironment.getApplication().getSharedPreferences("ReflexTrainingActivity", Context.MODE_PRIVATE);
 	}
 
 	/** Presses the start button; the level's timer counts its ticks from here. */
